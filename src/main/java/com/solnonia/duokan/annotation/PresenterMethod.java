@@ -1,0 +1,4 @@
+package com.solnonia.duokan.annotation;
+
+public @interface PresenterMethod {
+}

@@ -1,0 +1,7 @@
+package com.solnonia.duokan.mvp.model.welfare;
+
+/**
+ * Empty type with no fields or behaviour of its own.
+ */
+public class WelfareSearchBean {
+}
