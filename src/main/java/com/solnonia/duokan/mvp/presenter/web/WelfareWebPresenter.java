@@ -26,7 +26,9 @@ public class WelfareWebPresenter extends BaseImpPresenter<WelfareWebContractor.I
 
     @Override
     public void loading() {
-        UserRepertory.getIsFinishTask();
+        if (!UserRepertory.getIsFinishTask()) {
+            mView.showTaskTipDialog();
+        }
     }
 
     @PresenterMethod

@@ -1,0 +1,38 @@
+package com.solnonia.duokan.utils;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * 网格间距：列与列、行与行之间 spacing，四周留 edge（像素），各列宽度相等
+ */
+public class GridCell extends RecyclerView.ItemDecoration {
+
+    private final int mSpanCount;
+    private final int mSpacing;
+    private final int mEdge;
+
+    public GridCell(int spanCount, int spacing, int edge) {
+        mSpanCount = spanCount;
+        mSpacing = spacing;
+        mEdge = edge;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION)
+            return;
+        int column = position % mSpanCount;
+        // 每项左右偏移之和都等于 perItem，所以各列一样宽
+        int perItem = (2 * mEdge + (mSpanCount - 1) * mSpacing) / mSpanCount;
+        outRect.left = mEdge + column * (mSpacing - perItem);
+        outRect.right = perItem - outRect.left;
+
+        int row = position / mSpanCount;
+        int lastRow = (state.getItemCount() - 1) / mSpanCount;
+        outRect.top = row == 0 ? mEdge : mSpacing;
+        outRect.bottom = row == lastRow ? mEdge : 0;
+    }
+}

@@ -1,0 +1,90 @@
+package com.solnonia.duokan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solnonia.stub.ContentServer;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared test plumbing: the content stand-in reached through the JVM's proxy settings, and a wait
+ * that runs the main looper while background requests finish.
+ */
+public class TestHelper {
+
+    private static ContentServer sServer;
+
+    /** Starts the stand-in once and points the app's HTTP traffic at it, as a user's setting would. */
+    public static synchronized ContentServer server() {
+        if (sServer == null) {
+            try {
+                sServer = ContentServer.start();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
+        }
+        return sServer;
+    }
+
+    /** Idles the main looper until the condition holds; fails after 15 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                Assert.fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the activity that the given activity asked to start. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        Assert.assertNotNull("no activity started from " + from, intent);
+        Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The texts of every shown TextView under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
