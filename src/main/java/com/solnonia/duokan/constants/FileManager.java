@@ -1,26 +1,19 @@
 package com.solnonia.duokan.constants;
 
-import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
 /**
- * 文件路径管理：都在应用自己的存储目录下（temp/ 下载中的文件，apk/ 下载好的安装包，db/ 用户数据库）
+ * 文件路径管理：都在外部存储的应用目录下（temp/ 下载中的文件，apk/ 下载好的安装包，db/ 用户数据库），
+ * 启动页申请的存储权限就是为此
  */
 public class FileManager {
 
+    private static final String DIR_ROOT = "solnonia";
     private static final String DIR_TEMP = "temp";
     private static final String DIR_APK = "apk";
     private static final String DIR_DB = "db";
-
-    private static Context sContext;
-
-    /**
-     * 在 Application.onCreate 中调用
-     */
-    public static void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
 
     public static String getTempPath(String name) {
         return new File(getDir(DIR_TEMP), name).getAbsolutePath();
@@ -35,15 +28,7 @@ public class FileManager {
     }
 
     private static File getDir(String name) {
-        if (sContext == null) {
-            throw new IllegalStateException("FileManager.init(Context) has not been called");
-        }
-        File root = sContext.getExternalFilesDir(null);
-        if (root == null) {
-            // 外部存储不可用时退回内部存储
-            root = sContext.getFilesDir();
-        }
-        File dir = new File(root, name);
+        File dir = new File(Environment.getExternalStorageDirectory(), DIR_ROOT + File.separator + name);
         if (!dir.exists()) {
             dir.mkdirs();
         }

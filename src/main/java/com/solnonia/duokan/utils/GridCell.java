@@ -25,10 +25,10 @@ public class GridCell extends RecyclerView.ItemDecoration {
         if (position == RecyclerView.NO_POSITION)
             return;
         int column = position % mSpanCount;
-        // 每项左右偏移之和都等于 perItem，所以各列一样宽
-        int perItem = (2 * mEdge + (mSpanCount - 1) * mSpacing) / mSpanCount;
-        outRect.left = mEdge + column * (mSpacing - perItem);
-        outRect.right = perItem - outRect.left;
+        // 所有横向留白 total 按列均分（误差不超过 1px），相邻两项之间正好 spacing，两端正好 edge
+        int total = 2 * mEdge + (mSpanCount - 1) * mSpacing;
+        outRect.left = mEdge + column * mSpacing - column * total / mSpanCount;
+        outRect.right = (column + 1) * total / mSpanCount - column * mSpacing - mEdge;
 
         int row = position / mSpanCount;
         int lastRow = (state.getItemCount() - 1) / mSpanCount;
