@@ -12,6 +12,7 @@ import com.solnonia.duokan.mvp.model.loading.LoadingAdBean;
 import com.solnonia.duokan.mvp.ui.home.MainActivity;
 import com.solnonia.duokan.repertory.share.AppRepertory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +33,30 @@ public class LoadingActivityTest {
 
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
+    private ActivityController<LoadingActivity> controller;
+
     @Before
     public void setUp() {
         TestHelper.server();
     }
 
+    /** Ends the screen's countdown, so it cannot start a main screen during a later test. */
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
     /** Storage was granted before, so the screen goes straight on. */
     private LoadingActivity grantedStart() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        return Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        return controller.get();
     }
 
     @Test
     public void grantedShowsAdCountsDownAndOpensMain() {
-        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        LoadingActivity activity = controller.get();
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(STORAGE, request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
@@ -62,7 +73,7 @@ public class LoadingActivityTest {
 
     @Test
     public void refusedClosesTheScreen() {
-        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        controller = Robolectric.buildActivity(LoadingActivity.class).setup();
         controller.get().onRequestPermissionsResult(100, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(controller.get().isFinishing());
     }
