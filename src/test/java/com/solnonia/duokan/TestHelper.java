@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import com.solnonia.stub.ContentServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,8 +29,19 @@ public class TestHelper {
 
     private static ContentServer sServer;
 
-    /** Starts the stand-in once and points the app's HTTP traffic at it, as a user's setting would. */
+    /**
+     * Starts the stand-in once and points the app's HTTP traffic at it, as a user's setting would.
+     * Also re-enables ButterKnife's click debouncing, whose re-enable task an earlier test may have
+     * left queued when it ended.
+     */
     public static synchronized ContentServer server() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (sServer == null) {
             try {
                 sServer = ContentServer.start();
@@ -53,6 +67,18 @@ public class TestHelper {
             }
             try {
                 Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the wall clock's next second: favourites are ordered by a save time in seconds. */
+    public static void nextSecond() {
+        long second = System.currentTimeMillis() / 1000;
+        while (System.currentTimeMillis() / 1000 == second) {
+            try {
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -44,6 +44,7 @@ public class FavorAdapter extends IosRecyclerAdapter {
     protected void initContentView(BaseHoder holder, int area, int position) {
         final SourceInfo sourceInfo = mSourceInfos.get(position);
         holder.setText(R.id.source_name, sourceInfo.sourceName);
+        holder.getViewById(R.id.favor_deal).setVisibility(View.GONE);
         ImageView sourceTypeView = holder.getViewById(R.id.source_type);
 
         ImageView imageView = holder.getViewById(R.id.cover);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.solnonia.duokan.R;
 import com.solnonia.duokan.mvp.model.search.SearchBean;
 import com.solnonia.duokan.utils.imageLoad.ImageLoadUtils;
-import com.solnonia.duokan.utils.plug.PlugManager;
+import com.solnonia.duokan.mvp.ui.web.WelfareWebActivity;
 import com.solnonia.library.widget.IosRecyclerAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -60,7 +60,7 @@ public class WelfareAdapter extends IosRecyclerAdapter {
 
         holder.itemView.setOnClickListener(view -> {
             MobclickAgent.onEvent(mContext,  "welfare_item_click");
-            PlugManager.toPlug(mContext, dataBean.outLink, dataBean.id, dataBean.typeId, dataBean.outTitle, dataBean.outCover, dataBean.outReferrer);
+            WelfareWebActivity.toActivity(mContext, dataBean.outLink, dataBean.id, dataBean.typeId, dataBean.outTitle, dataBean.outCover, dataBean.outReferrer);
         });
 
     }

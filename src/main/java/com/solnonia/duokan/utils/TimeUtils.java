@@ -20,7 +20,7 @@ public class TimeUtils {
         if (time == null)
             return new Date(0);
         try {
-            return new SimpleDateFormat(FORMAT, Locale.getDefault()).parse(time);
+            return new SimpleDateFormat(FORMAT, Locale.US).parse(time);
         } catch (ParseException e) {
             return new Date(0);
         }

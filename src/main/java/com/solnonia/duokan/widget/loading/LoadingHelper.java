@@ -88,10 +88,6 @@ public class LoadingHelper {
         }
     }
 
-    public LoadingView getLoadingView() {
-        return mLoadingView;
-    }
-
     private static ViewGroup.LayoutParams copyParams(ViewGroup.LayoutParams params) {
         if (params instanceof LinearLayout.LayoutParams)
             return new LinearLayout.LayoutParams((LinearLayout.LayoutParams) params);

@@ -21,7 +21,6 @@ public class MenuContenter extends LinearLayout {
     }
 
     private MenuItemClickListener mMenuItemClickListener;
-    private int mSelectedIndex = -1;
 
     public MenuContenter(Context context) {
         this(context, null);
@@ -37,15 +36,12 @@ public class MenuContenter extends LinearLayout {
      */
     public void showMenus(String[] titles, int[] icons) {
         removeAllViews();
-        mSelectedIndex = -1;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < titles.length; i++) {
             View item = inflater.inflate(R.layout.view_menu_item, this, false);
             ImageView icon = item.findViewById(R.id.menu_icon);
             TextView title = item.findViewById(R.id.menu_title);
-            if (icons != null && i < icons.length) {
-                icon.setImageResource(icons[i]);
-            }
+            icon.setImageResource(icons[i]);
             title.setText(titles[i]);
             final int index = i;
             item.setOnClickListener(v -> setMenuSelected(index));
@@ -62,9 +58,6 @@ public class MenuContenter extends LinearLayout {
      * 选中一项并通知监听者（点击菜单项也走这里）
      */
     public void setMenuSelected(int index) {
-        if (index < 0 || index >= getChildCount())
-            return;
-        mSelectedIndex = index;
         for (int i = 0; i < getChildCount(); i++) {
             // ViewGroup 的 selected 会传给图标和文字，selector 随之切换
             getChildAt(i).setSelected(i == index);
@@ -72,9 +65,5 @@ public class MenuContenter extends LinearLayout {
         if (mMenuItemClickListener != null) {
             mMenuItemClickListener.menuClick(index);
         }
-    }
-
-    public int getSelectedIndex() {
-        return mSelectedIndex;
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.solnonia.duokan.R;
 import com.solnonia.duokan.TestHelper;
+import com.solnonia.duokan.eventbus.FavorUpdate;
 import com.solnonia.duokan.mvp.model.loading.LoadingAdBean;
 import com.solnonia.duokan.mvp.ui.search.SearchActivity;
 import com.solnonia.duokan.mvp.ui.web.WebActivityTest;
@@ -27,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +62,7 @@ public class FavorFragmentTest {
     }
 
     private static void favourFromWeb(String id, String name) {
+        TestHelper.nextSecond();
         WebActivityTest.open("http://pages.service.example/pages/ad.html?id=" + id, id, 2, name).get()
                 .findViewById(R.id.favor).performClick();
         idle();
@@ -96,6 +97,7 @@ public class FavorFragmentTest {
         SourceInfo info = new SourceInfo();
         info.sourceID = "b3";
         info.sourceName = "丙";
+        TestHelper.nextSecond();
         SourceRepertory.addVideos(info);
         mMain.pause().resume();
         showing(tab, "收藏", "丙", "甲");
@@ -113,7 +115,7 @@ public class FavorFragmentTest {
         cached.home = Collections.singletonList(ad(2, "http://pages.service.example/pages/ad.html?slot=h"));
         cached.qidong = cached.home;
         AppRepertory.saveLoadingAd(cached);
-        EventBus.getDefault().post(new com.solnonia.duokan.eventbus.FavorUpdate());
+        EventBus.getDefault().post(new FavorUpdate());
         banner.performClick();
         idle();
         Intent page = shadowOf(mMain.get()).getNextStartedActivity();

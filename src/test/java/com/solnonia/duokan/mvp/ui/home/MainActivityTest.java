@@ -1,5 +1,6 @@
 package com.solnonia.duokan.mvp.ui.home;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,10 +97,12 @@ public class MainActivityTest {
         long end = System.currentTimeMillis() + 1500;
         TestHelper.waitFor("the third start's delay", () -> System.currentTimeMillis() > end);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.share_sure).performClick();
         Intent share = shadowOf(second).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(second.getString(R.string.app_name)));
     }
 

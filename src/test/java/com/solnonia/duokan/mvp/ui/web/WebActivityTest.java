@@ -118,10 +118,15 @@ public class WebActivityTest {
         activity.mX5WebView.loadUrl(next); // a followed link
         web.pushEntryToHistory(next);
 
+        web.performSuccessfulPageLoadClientCallbacks();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_refresh))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertEquals(URL, web.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
