@@ -29,6 +29,8 @@ public class MessageInfoDialog extends Dialog {
 
     public MessageInfoDialog(Context context) {
         super(context);
+        // 只能通过两个按钮关闭：返回键和点击外部无效
+        setCancelable(false);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = DisplayUtil.dip2px(context, 16);
 

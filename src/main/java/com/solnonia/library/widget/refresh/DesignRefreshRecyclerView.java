@@ -50,11 +50,11 @@ public class DesignRefreshRecyclerView extends SwipeRefreshLayout {
     }
 
     /**
-     * 最后一项可见且列表已离开顶部（用户滑动过）时加载下一页
+     * 列表显示中、最后一项可见且列表已离开顶部（用户滑动过）时加载下一页
      */
     private void checkLoadingMore() {
         RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
-        if (adapter == null || mRefreshListener == null || !mCanLoading || mLoading || mLoadingAll) {
+        if (adapter == null || mRefreshListener == null || !mCanLoading || mLoading || mLoadingAll || !isShown()) {
             return;
         }
         int count = adapter.getItemCount();

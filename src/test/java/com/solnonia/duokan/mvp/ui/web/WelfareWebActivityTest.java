@@ -71,6 +71,10 @@ public class WelfareWebActivityTest {
     public void loadsItsUrlAndRemindsOfUnfinishedTasks() {
         WelfareWebActivity activity = open();
         assertEquals(URL, shadowOf((WebView) activity.mX5WebView.getView()).getLastLoadedUrl());
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        reminder.onBackPressed(); // Back neither closes the reminder nor lets the user watch
+        assertTrue(reminder.isShowing());
+        assertFalse(activity.isFinishing());
         reminderChoice("完成任务");
         assertTrue(activity.isFinishing());
         TestHelper.follow(activity, WelfareTaskActivity.class).destroy();

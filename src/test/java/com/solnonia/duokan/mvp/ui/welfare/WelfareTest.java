@@ -12,6 +12,7 @@ import com.solnonia.duokan.mvp.ui.home.MainActivity;
 import com.solnonia.duokan.repertory.share.AppRepertory;
 import com.solnonia.duokan.widget.VideoNoticeDialog;
 import com.solnonia.library.widget.refresh.DesignRefreshRecyclerView;
+import com.solnonia.stub.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +88,7 @@ public class WelfareTest {
 
     @Test
     public void typedSearchFillsPagesAndShowsItsEmptyState() {
-        TestHelper.server();
+        ContentServer server = TestHelper.server();
         ActivityController<WelfareSearchActivity> search = Robolectric.buildActivity(WelfareSearchActivity.class).setup();
         EditText box = search.get().findViewById(R.id.seach_content);
         DesignRefreshRecyclerView list = search.get().findViewById(R.id.search_result);
@@ -99,8 +100,23 @@ public class WelfareTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         pages(list);
 
+        // The empty state hides the long list scrolled to its end: no later page of the no-match word is asked.
+        list.getRecyclerView().scrollToPosition(shown(list) - 1);
+        idle();
+        int before = server.requests().size();
         box.setText("不存在的福利");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitText(search, "未搜索到数据");
+        box.setText("瑜伽");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestHelper.waitFor("3 yoga items shown", () -> shown(list) == 3 && list.isShown());
+        long end = System.currentTimeMillis() + 500;
+        TestHelper.waitFor("half a second", () -> {
+            assertTrue("results hidden again", list.isShown());
+            return System.currentTimeMillis() > end;
+        });
+        for (String request : server.requests().subList(before, server.requests().size())) {
+            assertTrue(request, !request.startsWith("/omscpi/search/welfare") || request.contains("page=1&"));
+        }
     }
 }
