@@ -16,10 +16,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 /**
  * Shared test plumbing: the content stand-in reached through the JVM's proxy settings, and a wait
@@ -30,7 +37,8 @@ public class TestHelper {
     private static ContentServer sServer;
 
     /**
-     * Starts the stand-in once and points the app's HTTP traffic at it, as a user's setting would.
+     * Starts the stand-in once and points the app's HTTP traffic at it (again, after serverWith),
+     * as a user's setting would.
      * Also re-enables ButterKnife's click debouncing, whose re-enable task an earlier test may have
      * left queued when it ended.
      */
@@ -48,10 +56,25 @@ public class TestHelper {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(sServer.port()));
         return sServer;
+    }
+
+    /**
+     * Starts a second stand-in in dir, on the usual catalogue as edited and the usual plug-in file,
+     * and points the app's HTTP traffic at it; server() points it back.
+     */
+    public static ContentServer serverWith(File dir, UnaryOperator<String> edit) throws IOException {
+        Path data = Paths.get("stubs/server/data");
+        String catalogue = new String(Files.readAllBytes(data.resolve("catalogue.json")), StandardCharsets.UTF_8);
+        Files.write(dir.toPath().resolve("catalogue.json"), edit.apply(catalogue).getBytes(StandardCharsets.UTF_8));
+        Files.createDirectories(dir.toPath().resolve("files"));
+        Files.copy(data.resolve("files/duokan-plug.apk"), dir.toPath().resolve("files/duokan-plug.apk"));
+        ContentServer server = ContentServer.start(dir);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
     }
 
     /** Idles the main looper until the condition holds; fails after 15 s. */
@@ -71,6 +94,12 @@ public class TestHelper {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Idles the main looper for the given time. */
+    public static void waitMillis(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(millis + " ms", () -> System.currentTimeMillis() > end);
     }
 
     /** Waits for the wall clock's next second: favourites are ordered by a save time in seconds. */

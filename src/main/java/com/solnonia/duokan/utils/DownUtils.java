@@ -57,7 +57,8 @@ public class DownUtils {
     }
 
     private void downApk(String apkUrl) {
-        String fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1, apkUrl.lastIndexOf("."));
+        String fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
+        fileName = fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle("应用正在下载中");
@@ -67,6 +68,9 @@ public class DownUtils {
         File savePath = new File(mSavePath);
         request.setDestinationUri(Uri.fromFile(savePath));
         mDownId = mDownloadManager.enqueue(request);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = RxJavaUtils.replayRun(1000, this::queryDownProcess);
     }
 
@@ -77,7 +81,7 @@ public class DownUtils {
         if (cursor.moveToFirst()) {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             cursor.close();
-            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED || status == DownloadManager.STATUS_PAUSED) {
+            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     EventBus.getDefault().post(new DownSuccess(mSavePath));
                 }

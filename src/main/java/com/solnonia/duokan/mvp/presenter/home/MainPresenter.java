@@ -72,7 +72,7 @@ public class MainPresenter extends BaseImpPresenter<MainContractor.IView> implem
         boolean installed = PlugManager.plugIsInstalled("com.duokan.plug");
         if (installed) {
             String plugVersionName = PlugManager.getPlugVersionName("com.duokan.plug");
-            if (plugVersionName.compareTo(response.version) < 0) {
+            if (AppUtils.compareVersion(plugVersionName, response.version) < 0) {
                 Log.e("dev_log", "下载更新插件");
                 mIsUpdate = true;
                 updatePlug(response.url, response.version);

@@ -73,10 +73,10 @@ public class SearchPresenter extends BaseImpPresenter<SearchContractor.IView> im
             mApiService.search(searchUrl).compose(RxJavaResponseDeal.create(this)
                     .widthDialog(mCurrentPage == 1 ? "搜索中" : "")
                     .commonDeal((searchBeanResultBean -> {
-                        //如果是第一页并且data为空,或者data的长度为0,则显示没有搜索结果
-                        if (mCurrentPage == 1 && searchBeanResultBean.data == null || searchBeanResultBean.data.size() == 0) {
+                        //如果是第一页并且data为空或长度为0,则显示没有搜索结果
+                        if (mCurrentPage == 1 && (searchBeanResultBean.data == null || searchBeanResultBean.data.size() == 0)) {
                             mView.changeLoadingStatus(BaLoadingView.LoadingStatus.RESULT_NULL, 1);
-                        } else if (searchBeanResultBean.pager == null) {//如果pager为空则显示全部加载完成
+                        } else if (searchBeanResultBean.pager == null || searchBeanResultBean.data == null || searchBeanResultBean.data.size() == 0) {//如果pager为空或后面的页没有数据则显示全部加载完成
                             mView.refreshStatus(BaseView.RefreshStatus.LOADING_ALL, null);
                         } else {
                             mView.changeLoadingStatus(BaLoadingView.LoadingStatus.LADING_SUCCESS, 1);

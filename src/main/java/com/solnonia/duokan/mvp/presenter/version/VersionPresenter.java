@@ -37,7 +37,7 @@ public class VersionPresenter extends BaseImpPresenter<VersionContractor.IView> 
         String currentVersion = AppUtils.getVersionName(mContext);
         mApiService.queryVersion(ApiRepertory.getVersionUrl(currentVersion))
                 .compose(RxJavaResponseDeal.create(this).withLoading(false).commonDeal(versionBean -> {
-                    boolean needUpdate = versionBean.code == 0 && currentVersion.compareTo(versionBean.data.ver) < 0;
+                    boolean needUpdate = versionBean.code == 0 && AppUtils.compareVersion(currentVersion, versionBean.data.ver) < 0;
                     mView.needUpdate(needUpdate);
                     if (needUpdate) {
                         VersionBean.DataBean data = versionBean.data;

@@ -47,9 +47,9 @@ public class WelfarePresenter extends BaseImpPresenter<WelfareContractor.IView> 
                                 mView.showNotice();
                             }
                             mIsFirstInit = false;
-                            if (mCurrentPage == 1 && response.data == null || response.data.size() == 0){
+                            if (mCurrentPage == 1 && (response.data == null || response.data.size() == 0)){
                                 mView.changeLoadingStatus(BaLoadingView.LoadingStatus.RESULT_NULL,1);
-                            } else if (response.pager == null){
+                            } else if (response.pager == null || response.data == null || response.data.size() == 0){
                                 mView.refreshStatus(BaseView.RefreshStatus.LOADING_ALL,null);
                             }else{
                                 mView.changeLoadingStatus(BaLoadingView.LoadingStatus.LADING_SUCCESS,1);

@@ -37,9 +37,9 @@ public class WelfareSearchPresenter extends BaseImpPresenter<WelfareSearchContra
                 compose(RxJavaResponseDeal.<SearchBean>create(this).
                         widthDialog(mCurrentPage == 1? "搜索中": "").
                         commonDeal(response ->{
-                            if (mCurrentPage == 1 && response.data == null || response.data.size() == 0){
+                            if (mCurrentPage == 1 && (response.data == null || response.data.size() == 0)){
                                 mView.changeLoadingStatus(BaLoadingView.LoadingStatus.RESULT_NULL,1);
-                            } else if (response.pager == null){
+                            } else if (response.pager == null || response.data == null || response.data.size() == 0){
                                 mView.refreshStatus(BaseView.RefreshStatus.LOADING_ALL,null);
                             }else{
                                 mView.changeLoadingStatus(BaLoadingView.LoadingStatus.LADING_SUCCESS,1);

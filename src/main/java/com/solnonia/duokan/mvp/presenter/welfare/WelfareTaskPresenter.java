@@ -56,9 +56,9 @@ public class WelfareTaskPresenter extends BaseImpPresenter<WelfareTaskContractor
                 compose(RxJavaResponseDeal.<SearchBean>create(this).
                         loadingTag(1).
                         commonDeal(response ->{
-                            if (mCurrentPage == 1 && response.data == null || response.data.size() == 0){
+                            if (mCurrentPage == 1 && (response.data == null || response.data.size() == 0)){
                                 mView.changeLoadingStatus(BaLoadingView.LoadingStatus.RESULT_NULL,1);
-                            } else if (response.pager == null){
+                            } else if (response.pager == null || response.data == null || response.data.size() == 0){
                                 mView.refreshStatus(BaseView.RefreshStatus.LOADING_ALL,null);
                             }else{
                                 mView.changeLoadingStatus(BaLoadingView.LoadingStatus.LADING_SUCCESS,1);
@@ -109,8 +109,8 @@ public class WelfareTaskPresenter extends BaseImpPresenter<WelfareTaskContractor
             }
 
             DownService downService = ((BaApp) mView.findApp()).getDownService();
-            if (FileUtils.fileExist(FileManager.getApkDownPath(fileNameOf(dataBean.outTitle + ".apk")))){
-                new File(FileManager.getApkDownPath(fileNameOf(dataBean.outTitle + ".apk"))).delete();
+            if (FileUtils.fileExist(FileManager.getApkDownPath(fileNameOf(dataBean.outTitle + "_" + dataBean.id + ".apk")))){
+                new File(FileManager.getApkDownPath(fileNameOf(dataBean.outTitle + "_" + dataBean.id + ".apk"))).delete();
             }
             downService.addTask(dataBean.outLink,taskInfo.id,FileManager.getTempPath(fileNameOf(dataBean.outTitle + ".apk"))
                     ,FileManager.getApkDownPath(fileNameOf(dataBean.outTitle + "_" + dataBean.id + ".apk")),mDownLoadListener);

@@ -119,7 +119,8 @@ public class ADWebActivity extends ActivityEx {
 
     private void downApk(String url) {
         //获取app名称
-        String appName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+        String appName = url.substring(url.lastIndexOf("/") + 1);
+        appName = appName.contains(".") ? appName.substring(0, appName.lastIndexOf(".")) : appName;
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         //在通知栏中显示
@@ -136,7 +137,10 @@ public class ADWebActivity extends ActivityEx {
         request.setDestinationUri(Uri.fromFile(saveFile));
         mDownId = mDownloadManager.enqueue(request);
 
-        //启动定时任务，查询下载进度
+        //启动定时任务，查询下载进度（只查最新的下载，上一个的查询停止）
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = RxJavaUtils.replayRun(1000, this::queryDownProcess);
     }
 
@@ -150,7 +154,7 @@ public class ADWebActivity extends ActivityEx {
         if (cursor.moveToFirst()) {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             cursor.close();
-            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_PAUSED || status == DownloadManager.STATUS_FAILED) {
+            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
 
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     EventBus.getDefault().post(new DownSuccess(mSavePath));

@@ -106,9 +106,9 @@ public class SearchActivity extends ActivityEx implements SearchContractor.IView
 
         mSeachContent.setOnEditorActionListener((view, actionId, event) -> {
 
-            // Fires on the send action or on any key event carrying Enter. Other editor actions
-            // are ignored.
-            if (actionId == EditorInfo.IME_ACTION_SEND || (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+            // Fires on the send action or on Enter's key down (not again on its key up). Other
+            // editor actions are ignored.
+            if (actionId == EditorInfo.IME_ACTION_SEND || (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 MobclickAgent.onEvent(this,"search");
 
                 mSearchPresenter.seachInfo(mSeachContent.getText().toString(),mCartoonLabel.isSelected(),mBookLabel.isSelected(),mVideoLabel.isSelected());

@@ -21,8 +21,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,16 +65,10 @@ public class MainPresenterPlugTest {
 
     /** Points the app at a second stand-in whose catalogue offers the plug-in as version ver at link. */
     private void offer(String ver, String link) throws IOException {
-        Path data = Paths.get("stubs/server/data"), dir = RuntimeEnvironment.getApplication().getCacheDir().toPath();
-        String catalogue = new String(Files.readAllBytes(data.resolve("catalogue.json")), StandardCharsets.UTF_8);
-        catalogue = catalogue.replace("\"ver\": \"1.1.0\", \"link\": \"http://files.service.example" + APK,
-                "\"ver\": \"" + ver + "\", \"link\": \"http://files.service.example" + link);
-        Files.write(dir.resolve("catalogue.json"), catalogue.getBytes(StandardCharsets.UTF_8));
-        Files.createDirectory(dir.resolve("files"));
-        Files.copy(data.resolve("files/duokan-plug.apk"), dir.resolve("files/duokan-plug.apk"));
-        Files.write(dir.resolve("files/broken.apk"), "no apk".getBytes(StandardCharsets.UTF_8));
-        mOffer = ContentServer.start(dir.toFile());
-        System.setProperty("http.proxyPort", String.valueOf(mOffer.port()));
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        mOffer = TestHelper.serverWith(dir, catalogue -> catalogue.replace("\"ver\": \"1.1.0\", \"link\": \"http://files.service.example" + APK,
+                "\"ver\": \"" + ver + "\", \"link\": \"http://files.service.example" + link));
+        Files.write(dir.toPath().resolve("files/broken.apk"), "no apk".getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
@@ -98,12 +90,13 @@ public class MainPresenterPlugTest {
     }
 
     @Test
-    public void anOlderPlugInIsUpdated() throws IOException {
-        assertNotNull(RePlugin.install(new File("stubs/server/data/files/duokan-plug.apk").getAbsolutePath()));
-        offer("1.2.0", APK);
+    public void anOlderPlugInIsUpdatedComparingVersionsByNumber() throws IOException {
+        // the same plug-in built as versionCode 1, versionName 1.9.0
+        assertNotNull(RePlugin.install(new File("src/test/data/duokan-plug-1.9.0.apk").getAbsolutePath()));
+        offer("1.10.0", APK);
         startMain();
         TestHelper.waitFor("the update", () -> asked(mOffer, APK) == 1 && !BaApp.mPlugInit);
-        assertTrue(new File(FileManager.getApkDownPath("duokan-1.2.0.plug")).isFile());
+        assertTrue(new File(FileManager.getApkDownPath("duokan-1.10.0.plug")).isFile());
     }
 
     @Test

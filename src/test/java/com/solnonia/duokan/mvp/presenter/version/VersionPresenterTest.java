@@ -12,8 +12,10 @@ import com.solnonia.duokan.TestHelper;
 import com.solnonia.duokan.dagger.component.AppComponent;
 import com.solnonia.duokan.mvp.ui.home.MainActivity;
 import com.solnonia.duokan.utils.update.UpdateDialog;
+import com.solnonia.stub.ContentServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -39,9 +42,13 @@ public class VersionPresenterTest {
         mMain.destroy();
     }
 
+    @Before
+    public void setUp() {
+        TestHelper.server();
+    }
+
     /** Starts the main screen and runs the check for it, built by the app's Dagger wiring. */
     private MainActivity check() {
-        TestHelper.server();
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
         AppComponent app = ((BaApp) RuntimeEnvironment.getApplication()).getAppComponent();
         VersionPresenter presenter = VersionPresenter_Factory.create(app::getSelfApiService, app::getApplicationContext).get();
@@ -70,6 +77,20 @@ public class VersionPresenterTest {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(751, new File(install.getData().getPath()).length());
+    }
+
+    @Test
+    public void versionsCompareByNumber() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
+        ContentServer offer = TestHelper.serverWith(RuntimeEnvironment.getApplication().getCacheDir(),
+                catalogue -> catalogue.replace("\"ver\": \"1.1.0\"", "\"ver\": \"1.10.0\""));
+        try {
+            check();
+            TestHelper.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        } finally {
+            offer.stop();
+        }
     }
 
     @Test

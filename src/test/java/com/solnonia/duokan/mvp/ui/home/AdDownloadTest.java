@@ -107,13 +107,31 @@ public class AdDownloadTest {
         return path;
     }
 
+    /** The newest download goes on past a pause that a poll sees, then ends with the status. */
+    private static String pauseThenFinish(int status) {
+        finishDownload(DownloadManager.STATUS_PAUSED);
+        TestHelper.waitMillis(1500);
+        return finishDownload(status);
+    }
+
+    /** Where the newest download is saved. */
+    private static Uri destination() {
+        ShadowDownloadManager downloads = downloads();
+        return shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getDestination();
+    }
+
     @Test
     public void apkAdDownloadsThenAsksForUnknownSourcesThenInstalls() {
         MainActivity main = main(null);
+        // a link whose last dot is before its last slash is saved under its last piece
+        EventBus.getDefault().post(new AdClickEvent(APK + "/latest", 1));
+        assertEquals(Uri.fromFile(new File(FileManager.getApkDownPath("latest.apk"))), destination());
         EventBus.getDefault().post(new AdClickEvent(APK, 1));
-        String path = finishDownload(DownloadManager.STATUS_SUCCESSFUL);
+        String path = pauseThenFinish(DownloadManager.STATUS_SUCCESSFUL);
         TestHelper.waitFor("the finished download", () -> mDone.size() == 1);
         assertEquals(path, mDone.get(0));
+        TestHelper.waitMillis(2500);
+        assertEquals("reported once", 1, mDone.size());
 
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
@@ -139,10 +157,14 @@ public class AdDownloadTest {
         Intent next = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(other, next.getStringExtra("intent_url"));
 
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, APK + "/latest");
+        assertEquals(Uri.fromFile(new File(FileManager.getApkDownPath("latest.apk"))), destination());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, APK);
-        String path = finishDownload(DownloadManager.STATUS_SUCCESSFUL);
+        String path = pauseThenFinish(DownloadManager.STATUS_SUCCESSFUL);
         TestHelper.waitFor("the install", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(Uri.fromFile(new File(path)), shadowOf(main).getNextStartedActivity().getData());
+        TestHelper.waitMillis(2500);
+        assertEquals("reported once", 1, mDone.size());
     }
 
     @Test
@@ -157,8 +179,7 @@ public class AdDownloadTest {
         MainActivity.toActivity(first, APK, 1);
         MainActivity fromApkAd = main(shadowOf(first).getNextStartedActivity());
         finishDownload(DownloadManager.STATUS_FAILED);
-        long end = System.currentTimeMillis() + 2500;
-        TestHelper.waitFor("two polls", () -> System.currentTimeMillis() > end);
+        TestHelper.waitMillis(2500);
         assertEquals(0, mDone.size());
         assertNull(shadowOf(fromApkAd).getNextStartedActivity());
     }

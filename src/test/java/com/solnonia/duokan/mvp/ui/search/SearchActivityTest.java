@@ -12,12 +12,14 @@ import com.solnonia.duokan.TestHelper;
 import com.solnonia.duokan.adapter.SearchAdapter;
 import com.solnonia.duokan.mvp.ui.web.WebActivity;
 import com.solnonia.library.widget.refresh.DesignRefreshRecyclerView;
+import com.solnonia.stub.ContentServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -91,6 +93,24 @@ public class SearchActivityTest {
 
         tap(R.id.cancel_search);
         assertTrue(mActivity.isFinishing());
+    }
+
+    @Test
+    public void aLaterPageWithNoItemsEndsTheListAndKeepsItShown() throws Exception {
+        send("故事");
+        showsResults(20);
+        // the videos are gone from the stand-in before page 2 is asked
+        ContentServer gone = TestHelper.serverWith(RuntimeEnvironment.getApplication().getCacheDir(),
+                catalogue -> catalogue.replace("\"typeId\": 2", "\"typeId\": 5"));
+        try {
+            mList.scrollToPosition(19);
+            TestHelper.waitFor("page 2", () -> gone.requests().stream().anyMatch(r -> r.contains("&page=2&")));
+            TestHelper.waitMillis(1000);
+            assertTrue(mList.isShown());
+            assertEquals(20, results().size());
+        } finally {
+            gone.stop();
+        }
     }
 
     @Test

@@ -18,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +43,13 @@ public class WelfareTest {
     /** 20 rows, then scrolled to the last one as a user does, 24. */
     private static void pages(DesignRefreshRecyclerView list) {
         TestHelper.waitFor("page 1", () -> shown(list) == 20);
+        toTheEnd(list);
+        TestHelper.waitFor("page 2", () -> shown(list) == 24);
+    }
+
+    private static void toTheEnd(DesignRefreshRecyclerView list) {
         RecyclerView view = list.getRecyclerView();
         view.scrollToPosition(view.getAdapter().getItemCount() - 1);
-        TestHelper.waitFor("page 2", () -> shown(list) == 24);
     }
 
     private static void waitText(ActivityController<?> screen, String text) {
@@ -117,6 +124,33 @@ public class WelfareTest {
         });
         for (String request : server.requests().subList(before, server.requests().size())) {
             assertTrue(request, !request.startsWith("/omscpi/search/welfare") || request.contains("page=1&"));
+        }
+    }
+
+    @Test
+    public void aLaterPageWithNoItemsEndsTheListsAndKeepsThemShown() throws IOException {
+        TestHelper.server();
+        DesignRefreshRecyclerView list = Robolectric.buildActivity(WelfareActivity.class).setup().get().findViewById(R.id.search_result);
+        WelfareSearchActivity search = Robolectric.buildActivity(WelfareSearchActivity.class).setup().get();
+        DesignRefreshRecyclerView found = search.findViewById(R.id.search_result);
+        EditText box = search.findViewById(R.id.seach_content);
+        box.setText("福利");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestHelper.waitFor("both pages 1", () -> shown(list) == 20 && shown(found) == 20);
+        // the welfare videos are gone from the stand-in before pages 2 are asked
+        ContentServer gone = TestHelper.serverWith(RuntimeEnvironment.getApplication().getCacheDir(),
+                catalogue -> catalogue.replace("\"typeId\": 2", "\"typeId\": 5"));
+        try {
+            toTheEnd(list);
+            toTheEnd(found);
+            TestHelper.waitFor("both pages 2", () -> gone.requests().stream().filter(r -> r.contains("&page=2&")).count() == 2);
+            TestHelper.waitMillis(1000);
+            for (DesignRefreshRecyclerView each : new DesignRefreshRecyclerView[]{list, found}) {
+                assertTrue(each.isShown());
+                assertEquals(20, shown(each));
+            }
+        } finally {
+            gone.stop();
         }
     }
 }
