@@ -48,7 +48,7 @@ public class MainPresenterPlugTest {
     @After
     public void tearDown() {
         mStarted.forEach(ActivityController::destroy);
-        System.setProperty("http.proxyPort", String.valueOf(TestHelper.server().port()));
+        TestHelper.server();
         if (mOffer != null) {
             mOffer.stop();
         }
