@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.solnonia.duokan.R;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.eventbus.CancelFavorEvent;
 import com.solnonia.duokan.repertory.db.video.SourceInfo;
 import com.solnonia.duokan.utils.imageLoad.ImageLoadUtils;
@@ -53,9 +54,9 @@ public class FavorAdapter extends IosRecyclerAdapter {
         } else {
             ImageLoadUtils.loadUrl(imageView, sourceInfo.coverUrl, sourceInfo.coverRefer);
         }
-        if (sourceInfo.sourceType == 1) {
+        if (sourceInfo.sourceType == Constants.SourceType.BOOK) {
             sourceTypeView.setImageResource(R.drawable.bg_label_book);
-        } else if (sourceInfo.sourceType == 0) {
+        } else if (sourceInfo.sourceType == Constants.SourceType.CARTOON) {
             sourceTypeView.setImageResource(R.drawable.bg_label_cartoon);
         }else {
             sourceTypeView.setImageResource(R.drawable.bg_label_video);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.solnonia.duokan.R;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.mvp.model.search.SearchBean;
 import com.solnonia.duokan.utils.imageLoad.ImageLoadUtils;
 import com.solnonia.duokan.utils.plug.PlugManager;
@@ -50,9 +51,9 @@ public class SearchAdapter extends IosRecyclerAdapter {
         holder.setText(R.id.title, dataBean.outTitle);
         holder.setText(R.id.describe, dataBean.outDescript);
         holder.setText(R.id.from, "来源: " + dataBean.outName);
-        if (dataBean.typeId == 1) {
+        if (dataBean.typeId == Constants.SourceType.BOOK) {
             sourceType.setImageResource(R.drawable.bg_label_book);
-        } else if (dataBean.typeId == 0) {
+        } else if (dataBean.typeId == Constants.SourceType.CARTOON) {
             sourceType.setImageResource(R.drawable.bg_label_cartoon);
         }else {
             sourceType.setImageResource(R.drawable.bg_label_video);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.solnonia.duokan.R;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.mvp.model.search.SearchBean;
 import com.solnonia.duokan.mvp.model.welfare.TaskBean;
 import com.solnonia.duokan.utils.imageLoad.ImageLoadUtils;
@@ -51,7 +52,7 @@ public class TaskAdapter extends IosRecyclerAdapter {
         holder.setText(R.id.title, dataBean.outTitle);
         holder.setText(R.id.describe, dataBean.outDescript);
         statusView.setEnabled(true);
-        if (dataBean.typeId == 2){
+        if (dataBean.typeId == Constants.ADType.web){
             statusView.setText("前往");
             holder.setText(R.id.task_info, "任务: 广告预览");
         }else {

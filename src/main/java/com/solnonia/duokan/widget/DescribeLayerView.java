@@ -50,13 +50,12 @@ public class DescribeLayerView extends FrameLayout {
     public DescribeLayerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.DescribeLayerView);
-        // styleable indices: 0 line margin, 1 text, 2 text color, 3 text size, 4 min lines
-        mText = ty.getText(1);
+        mText = ty.getText(R.styleable.DescribeLayerView_describeText);
         // Defaults are 2 lines, black text, 12sp text size and 4sp extra line spacing.
-        mMinLine = ty.getInt(4, 2);
-        mTextColor = ty.getColor(2, Color.BLACK);
-        mTextSize = ty.getDimensionPixelSize(3, DisplayUtil.sp2px(getContext(), 12));
-        mLineHeight = ty.getDimensionPixelSize(0, DisplayUtil.sp2px(getContext(), 4));
+        mMinLine = ty.getInt(R.styleable.DescribeLayerView_describeMinLine, 2);
+        mTextColor = ty.getColor(R.styleable.DescribeLayerView_describeTextColor, Color.BLACK);
+        mTextSize = ty.getDimensionPixelSize(R.styleable.DescribeLayerView_describeTextSize, DisplayUtil.sp2px(getContext(), 12));
+        mLineHeight = ty.getDimensionPixelSize(R.styleable.DescribeLayerView_describeLineMargin, DisplayUtil.sp2px(getContext(), 4));
         ty.recycle();
         mMinTextView = new TextView(getContext());
         mMaxTextView = new TextView(getContext());

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.solnonia.duokan.R;
 import com.solnonia.duokan.base.BaseViewHelper;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.eventbus.AdClickEvent;
 import com.solnonia.duokan.mvp.model.loading.LoadingAdBean;
 import com.solnonia.duokan.mvp.ui.search.SearchActivity;
@@ -44,7 +45,7 @@ public class RecommendHeaderHelper extends BaseViewHelper {
             mHomeImage.setOnClickListener(v -> {
                 // Type 0 opens search directly. Any other type is posted as an AdClickEvent
                 // carrying its url and type.
-                if (random.type == 0) {//跳转搜索
+                if (random.type == Constants.ADType.normal) {//跳转搜索
                     SearchActivity.toActivity(mContext);
                 } else {
                     EventBus.getDefault().post(new AdClickEvent(random.url, random.type));

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.solnonia.duokan.BaApp;
 import com.solnonia.duokan.R;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.mvp.ui.plug.PlugLoadingActivity;
 import com.solnonia.duokan.mvp.ui.web.WebActivity;
 import com.solnonia.duokan.utils.rxjava.RxJavaUtils;
@@ -38,19 +39,19 @@ public class PlugManager {
      */
     public static void toPlug(Context context, String url, String id, int type, String name, String cover, String coverRefre) {
         //没有正在加载
-        if (!BaApp.mPlugInit && plugIsInstalled("com.duokan.plug")) {
+        if (!BaApp.mPlugInit && plugIsInstalled(Constants.PLUG_PACKAGE_NAME)) {
             // For types 0 to 2, context must be an Activity because of the cast. The transition is
             // set right after each start so it applies to that launch.
             switch (type) {
-                case 0:
+                case Constants.SourceType.CARTOON:
                     toPlugCartoon(context, url, id, type, name, cover, coverRefre);
                     ((Activity) context).overridePendingTransition(R.anim.anim_in_from_right, R.anim.anim_stay);
                     break;
-                case 1:
+                case Constants.SourceType.BOOK:
                     toPlugBook(context, url, id, type, name, cover, coverRefre);
                     ((Activity) context).overridePendingTransition(R.anim.anim_in_from_right, R.anim.anim_stay);
                     break;
-                case 2:
+                case Constants.SourceType.VIDEO:
                     toPlugVideo(context, url, id, type, name, cover, coverRefre);
                     ((Activity) context).overridePendingTransition(R.anim.anim_in_from_right, R.anim.anim_stay);
                     break;
@@ -58,7 +59,7 @@ public class PlugManager {
                     WebActivity.toActivity(context, url, id, type, name, cover, coverRefre);
                     break;
             }
-        } else if (!BaApp.mPlugInit && !plugIsInstalled("com.duokan.plug")) {
+        } else if (!BaApp.mPlugInit && !plugIsInstalled(Constants.PLUG_PACKAGE_NAME)) {
             // no plugin installed: fall back to the web page
             WebActivity.toActivity(context, url, id, type, name, cover, coverRefre);
         } else {
@@ -80,7 +81,7 @@ public class PlugManager {
         intent.putExtra(INTENT_COVERREFRE, coverRefre);
         intent.putExtra(INTENT_ID, id);
         intent.putExtra(INTENT_TYPE, type);
-        RePlugin.startActivity(context, intent, "com.duokan.plug", "com.duokan.plug.mvp.ui.video.VideoDetailActivity");
+        RePlugin.startActivity(context, intent, Constants.PLUG_PACKAGE_NAME, "com.duokan.plug.mvp.ui.video.VideoDetailActivity");
     }
 
     private static void toPlugCartoon(Context context, String url, String id, int type, String name, String cover, String coverRefre) {
@@ -91,7 +92,7 @@ public class PlugManager {
         intent.putExtra(INTENT_COVERREFRE, coverRefre);
         intent.putExtra(INTENT_ID, id);
         intent.putExtra(INTENT_TYPE, type);
-        RePlugin.startActivity(context, intent, "com.duokan.plug", "com.duokan.plug.mvp.ui.cartoon.CartoonDetailActivity");
+        RePlugin.startActivity(context, intent, Constants.PLUG_PACKAGE_NAME, "com.duokan.plug.mvp.ui.cartoon.CartoonDetailActivity");
     }
 
     private static void toPlugBook(Context context, String url, String id, int type, String name, String cover, String coverRefre) {
@@ -102,7 +103,7 @@ public class PlugManager {
         intent.putExtra(INTENT_COVERREFRE, coverRefre);
         intent.putExtra(INTENT_ID, id);
         intent.putExtra(INTENT_TYPE, type);
-        RePlugin.startActivity(context, intent, "com.duokan.plug", "com.duokan.plug.mvp.ui.book.BookDetailActivity");
+        RePlugin.startActivity(context, intent, Constants.PLUG_PACKAGE_NAME, "com.duokan.plug.mvp.ui.book.BookDetailActivity");
     }
 
     public static boolean plugIsInstalled(String packName) {
@@ -132,14 +133,14 @@ public class PlugManager {
                 boolean isPreLoad = RePlugin.preload(packName);
                 if (isPreLoad) {
                     //只能通过反射直接调用了
-                    ClassLoader classLoader = RePlugin.fetchClassLoader("com.duokan.plug");
+                    ClassLoader classLoader = RePlugin.fetchClassLoader(Constants.PLUG_PACKAGE_NAME);
                     try {
                         Class<?> mBAAppClass = classLoader.loadClass("com.duokan.plug.BaApp");
                         Method getApplicationInstance = mBAAppClass.getDeclaredMethod("getApplicationInstance");
                         Object baApp = getApplicationInstance.invoke(null);
 
                         Method init = mBAAppClass.getDeclaredMethod("init", Context.class);
-                        init.invoke(baApp, RePlugin.fetchContext("com.duokan.plug"));
+                        init.invoke(baApp, RePlugin.fetchContext(Constants.PLUG_PACKAGE_NAME));
                         Log.e("losg_log", "插件 BaApp 初始化成功");
                         // The toast touches the view, so it is posted to the main thread.
                         RxJavaUtils.runOnMain(new RxJavaUtils.RunOnMainListener() {

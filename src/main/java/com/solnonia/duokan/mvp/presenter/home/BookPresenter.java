@@ -2,6 +2,7 @@ package com.solnonia.duokan.mvp.presenter.home;
 
 import com.solnonia.duokan.annotation.PresenterMethod;
 import com.solnonia.duokan.base.BaseImpPresenter;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.dagger.scope.ApiLife;
 import com.solnonia.duokan.mvp.contractor.home.BookContractor;
 import com.solnonia.duokan.mvp.model.home.HomeCommonBean;
@@ -68,7 +69,7 @@ public class BookPresenter extends BaseImpPresenter<BookContractor.IView> implem
 
     private void queryBooks() {
 
-        mApiService.search(ApiRepertory.getRecommend(1))
+        mApiService.search(ApiRepertory.getRecommend(Constants.SourceType.BOOK))
                 .flatMap(new Function<SearchBean, ObservableSource<List<HomeCommonBean.HomeCommonInfo>>>() {
                     @Override
                     public ObservableSource<List<HomeCommonBean.HomeCommonInfo>> apply(SearchBean s) throws Exception {
@@ -84,7 +85,7 @@ public class BookPresenter extends BaseImpPresenter<BookContractor.IView> implem
                             info.desc = bean.outDescript;
                             info.detailUrl = bean.outLink;
                             info.id = bean.id;
-                            info.type = 1;
+                            info.type = Constants.SourceType.BOOK;
                             info.cover = bean.outCover;
 
                             List<HomeCommonBean.HomeCommonInfo.CommonInfo> saveInfo;

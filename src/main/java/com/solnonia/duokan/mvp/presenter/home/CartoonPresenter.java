@@ -2,6 +2,7 @@ package com.solnonia.duokan.mvp.presenter.home;
 
 import com.solnonia.duokan.annotation.PresenterMethod;
 import com.solnonia.duokan.base.BaseImpPresenter;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.dagger.scope.ApiLife;
 import com.solnonia.duokan.mvp.contractor.home.CartoonContractor;
 import com.solnonia.duokan.mvp.model.home.HomeCommonBean;
@@ -75,7 +76,7 @@ public class CartoonPresenter extends BaseImpPresenter<CartoonContractor.IView> 
 
     private void queryCartoon() {
 
-        mApiService.search(ApiRepertory.getRecommend(0))
+        mApiService.search(ApiRepertory.getRecommend(Constants.SourceType.CARTOON))
                 .flatMap(new Function<SearchBean, ObservableSource<List<HomeCommonBean.HomeCommonInfo>>>() {
                     @Override
                     public ObservableSource<List<HomeCommonBean.HomeCommonInfo>> apply(SearchBean s) throws Exception {
@@ -91,7 +92,7 @@ public class CartoonPresenter extends BaseImpPresenter<CartoonContractor.IView> 
                             info.desc = bean.outDescript;
                             info.detailUrl = bean.outLink;
                             info.id = bean.id;
-                            info.type = 0;
+                            info.type = Constants.SourceType.CARTOON;
                             info.cover = bean.outCover;
 
                             List<HomeCommonBean.HomeCommonInfo.CommonInfo> saveInfo;

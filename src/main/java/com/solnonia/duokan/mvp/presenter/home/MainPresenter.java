@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.solnonia.duokan.BaApp;
 import com.solnonia.duokan.base.BaseImpPresenter;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.constants.FileManager;
 import com.solnonia.duokan.dagger.scope.ApiLife;
 import com.solnonia.duokan.dagger.scope.ContextLife;
@@ -69,16 +70,16 @@ public class MainPresenter extends BaseImpPresenter<MainContractor.IView> implem
     }
 
     private void dealPlugInfo(PlugVersionBean response) {
-        boolean installed = PlugManager.plugIsInstalled("com.duokan.plug");
+        boolean installed = PlugManager.plugIsInstalled(Constants.PLUG_PACKAGE_NAME);
         if (installed) {
-            String plugVersionName = PlugManager.getPlugVersionName("com.duokan.plug");
+            String plugVersionName = PlugManager.getPlugVersionName(Constants.PLUG_PACKAGE_NAME);
             if (AppUtils.compareVersion(plugVersionName, response.version) < 0) {
                 Log.e("dev_log", "下载更新插件");
                 mIsUpdate = true;
                 updatePlug(response.url, response.version);
             } else {
                 BaApp.mPlugInit = true;
-                PlugManager.preLoad(mView, false, "com.duokan.plug");
+                PlugManager.preLoad(mView, false, Constants.PLUG_PACKAGE_NAME);
             }
         } else {
             Log.e("dev_log", "下载更新插件");
@@ -109,7 +110,7 @@ public class MainPresenter extends BaseImpPresenter<MainContractor.IView> implem
         PlugManager.installPlug(savePath, new PlugManager.PlugInstallListener() {
             @Override
             public void success() {
-                PlugManager.preLoad(mView, mIsUpdate, "com.duokan.plug");
+                PlugManager.preLoad(mView, mIsUpdate, Constants.PLUG_PACKAGE_NAME);
                 MobclickAgent.onEvent(mContext, "plug_success_" + finalVersion);
             }
 

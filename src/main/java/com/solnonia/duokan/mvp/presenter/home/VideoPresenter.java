@@ -2,6 +2,7 @@ package com.solnonia.duokan.mvp.presenter.home;
 
 import com.solnonia.duokan.annotation.PresenterMethod;
 import com.solnonia.duokan.base.BaseImpPresenter;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.dagger.scope.ApiLife;
 import com.solnonia.duokan.mvp.contractor.home.VideoContractor;
 import com.solnonia.duokan.mvp.model.home.HomeCommonBean;
@@ -55,7 +56,7 @@ public class VideoPresenter extends BaseImpPresenter<VideoContractor.IView> impl
     }
 
     private void queryVideoInfo() {
-        mApiService.search(ApiRepertory.getRecommend(2))
+        mApiService.search(ApiRepertory.getRecommend(Constants.SourceType.VIDEO))
                 .flatMap(new Function<SearchBean, ObservableSource<List<HomeCommonBean.HomeCommonInfo>>>() {
 
                     @Override
@@ -70,7 +71,7 @@ public class VideoPresenter extends BaseImpPresenter<VideoContractor.IView> impl
                             commonInfo.desc = datum.outDescript;
                             commonInfo.detailUrl = datum.outLink;
                             commonInfo.id = datum.id;
-                            commonInfo.type = 2;
+                            commonInfo.type = Constants.SourceType.VIDEO;
                             commonInfo.cover = datum.outCover;
                             String tags = datum.tags;
                             if (map.get(tags) == null) {

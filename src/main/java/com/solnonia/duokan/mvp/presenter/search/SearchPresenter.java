@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.solnonia.duokan.annotation.PresenterMethod;
 import com.solnonia.duokan.base.BaseImpPresenter;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.dagger.scope.ApiLife;
 import com.solnonia.duokan.mvp.contractor.search.SearchContractor;
 import com.solnonia.duokan.repertory.ApiRepertory;
@@ -39,13 +40,13 @@ public class SearchPresenter extends BaseImpPresenter<SearchContractor.IView> im
         mSearchKey = searchKey;
         // Cartoon wins over book, and book over the rest: 0, 1, otherwise 2, whatever the video
         // flag says.
-        int searchType = 0;
+        int searchType = Constants.SourceType.CARTOON;
         if (cartoon) {
-            searchType = 0;
+            searchType = Constants.SourceType.CARTOON;
         } else if (book) {
-            searchType = 1;
+            searchType = Constants.SourceType.BOOK;
         } else {
-            searchType = 2;
+            searchType = Constants.SourceType.VIDEO;
         }
         // An empty key still overwrites mSearchKey, so a later loadingMore also only shows the
         // toast.

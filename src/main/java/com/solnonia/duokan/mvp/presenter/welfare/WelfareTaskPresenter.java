@@ -2,6 +2,7 @@ package com.solnonia.duokan.mvp.presenter.welfare;
 
 import com.solnonia.duokan.BaApp;
 import com.solnonia.duokan.base.BaseImpPresenter;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.constants.FileManager;
 import com.solnonia.duokan.dagger.scope.ApiLife;
 import com.solnonia.duokan.eventbus.DownSuccess;
@@ -88,7 +89,7 @@ public class WelfareTaskPresenter extends BaseImpPresenter<WelfareTaskContractor
             taskBean.time = TimeUtils.parseTime(new Date());
         }
 
-        if (dataBean.typeId == 2){
+        if (dataBean.typeId == Constants.ADType.web){
             TaskBean.TaskInfo taskInfo = taskBean.getTask(dataBean.id);
             if (taskInfo == null){
                 taskInfo = new TaskBean.TaskInfo();
@@ -98,7 +99,7 @@ public class WelfareTaskPresenter extends BaseImpPresenter<WelfareTaskContractor
             }else {
                 taskInfo.finish = true;
             }
-        } else if (dataBean.typeId == 1){
+        } else if (dataBean.typeId == Constants.ADType.appDown){
             TaskBean.TaskInfo taskInfo = taskBean.getTask(dataBean.id);
             if (taskInfo == null){
                 taskInfo = new TaskBean.TaskInfo();

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.solnonia.duokan.R;
 import com.solnonia.duokan.adapter.FavorAdapter;
 import com.solnonia.duokan.base.FragmentEx;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.dagger.component.FragmentComponent;
 import com.solnonia.duokan.eventbus.AdClickEvent;
 import com.solnonia.duokan.eventbus.CancelFavorEvent;
@@ -100,7 +101,7 @@ public class FavorFragment extends FragmentEx implements FavorContractor.IView {
 
     @OnClick(R.id.favor_banner)
     public void BannerClick() {
-        if (mCurrentAd == null || mCurrentAd.type == 0) {
+        if (mCurrentAd == null || mCurrentAd.type == Constants.ADType.normal) {
             SearchActivity.toActivity(mContext);
         } else {
             EventBus.getDefault().post(new AdClickEvent(mCurrentAd.url, mCurrentAd.type));

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.solnonia.duokan.R;
 import com.solnonia.duokan.base.ActivityEx;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.constants.FileManager;
 import com.solnonia.duokan.dagger.component.ActivityComponent;
 import com.solnonia.duokan.eventbus.AdClickEvent;
@@ -107,9 +108,9 @@ public class MainActivity extends ActivityEx implements MainContractor.IView, Me
     }
 
     private void checkLoadingDown() {
-        int type = getIntent().getIntExtra(INTENT_TYPE, 0);
-        if (type != 0) {
-            if (type == 2) {
+        int type = getIntent().getIntExtra(INTENT_TYPE, Constants.ADType.normal);
+        if (type != Constants.ADType.normal) {
+            if (type == Constants.ADType.web) {
                 MobclickAgent.onEvent(mContext, "loading_ad_click");
                 ADWebActivity.toActivity(mContext, getIntent().getStringExtra(INTENT_URL));
             } else {
@@ -186,7 +187,7 @@ public class MainActivity extends ActivityEx implements MainContractor.IView, Me
     @Subscribe
     public void onEvent(AdClickEvent adClickEvent) {
         MobclickAgent.onEvent(mContext, "ad_click");
-        if (adClickEvent.type == 2) {
+        if (adClickEvent.type == Constants.ADType.web) {
             ADWebActivity.toActivity(mContext, adClickEvent.url);
         } else {
             mDownUtils.startToDown(adClickEvent.url);

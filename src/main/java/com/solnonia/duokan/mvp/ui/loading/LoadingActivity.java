@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.solnonia.duokan.R;
 import com.solnonia.duokan.base.ActivityEx;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.dagger.component.ActivityComponent;
 import com.solnonia.duokan.mvp.contractor.loading.LoadingContractor;
 import com.solnonia.duokan.mvp.model.loading.LoadingAdBean;
@@ -80,7 +81,7 @@ public class LoadingActivity extends ActivityEx implements LoadingContractor.IVi
      */
     @OnClick(R.id.ad_image)
     public void adClick() {
-        if (mAdBean != null && (mAdBean.type == 1 || mAdBean.type == 2)) {
+        if (mAdBean != null && (mAdBean.type == Constants.ADType.appDown || mAdBean.type == Constants.ADType.web)) {
             mLoadingPresenter.stopTime();
             MainActivity.toActivity(mContext, mAdBean.url, mAdBean.type);
             finish();

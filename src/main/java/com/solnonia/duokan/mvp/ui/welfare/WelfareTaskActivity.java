@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.solnonia.duokan.R;
 import com.solnonia.duokan.adapter.TaskAdapter;
 import com.solnonia.duokan.base.ActivityEx;
+import com.solnonia.duokan.constants.Constants;
 import com.solnonia.duokan.dagger.component.ActivityComponent;
 import com.solnonia.duokan.mvp.contractor.welfare.WelfareTaskContractor;
 import com.solnonia.duokan.mvp.model.search.SearchBean;
@@ -102,7 +103,7 @@ public class WelfareTaskActivity extends ActivityEx implements WelfareTaskContra
     public void taskClickListener(SearchBean.DataBean dataBean) {
 
         // type 2: task opens an external link
-        if (dataBean.typeId == 2) {
+        if (dataBean.typeId == Constants.ADType.web) {
             PlugManager.toPlug(mContext, dataBean.outLink, "", -1, "", "", "");
         }
 
