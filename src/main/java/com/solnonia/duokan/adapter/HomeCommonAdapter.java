@@ -55,9 +55,9 @@ public class HomeCommonAdapter extends IosRecyclerAdapter {
     private void initStyleOne(HomeCommonBean.HomeCommonInfo arearInfo,BaseHoder holder, int area, int rowPosition){
         int index = rowPosition * ROW_SIZE;
         CommonThreeItem commonThreeItem = holder.getViewById(R.id.three_item);
-        commonThreeItem.setLoadImage(((imageView, url) -> {
+        commonThreeItem.setLoadImage((imageView, url) -> {
             ImageLoadUtils.loadUrl(imageView, url);
-        }));
+        });
         for (int i = index;i < index+ROW_SIZE; i++){
             HomeCommonBean.HomeCommonInfo.CommonInfo commonInfo = arearInfo.commonInfos.get(i);
             commonThreeItem.setImageUrl(i - index, commonInfo.cover);

@@ -40,7 +40,7 @@ public class DetailHeaderLayout extends RelativeLayout {
         // They are inserted once only. The insert is skipped if the first child is already an
         // ImageView, if there are no children, or if the image is already attached. They are sized
         // to the first measured size.
-        if (getChildAt(0) instanceof ImageView || getChildCount() == 0 || !(mImageView.getParent() == null))
+        if (getChildAt(0) instanceof ImageView || getChildCount() == 0 || mImageView.getParent() != null)
             return;
         addView(mImageView, 0, new LayoutParams(getMeasuredWidth(), getMeasuredHeight()));
         addView(mView, 1, new LayoutParams(getMeasuredWidth(), getMeasuredHeight()));

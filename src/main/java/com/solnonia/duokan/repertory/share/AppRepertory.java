@@ -18,7 +18,7 @@ public class AppRepertory {
 
     public static LoadingAdBean getLoadingAd(){
         String loadingAd = SpStaticUtil.getString("loading_ad");
-        return TextUtils.isEmpty(loadingAd)?null:JsonUtils.fromJson(SpStaticUtil.getString("loading_ad"), LoadingAdBean.class);
+        return TextUtils.isEmpty(loadingAd)?null:JsonUtils.fromJson(loadingAd, LoadingAdBean.class);
     }
 
     public static  boolean isFirstRead(){

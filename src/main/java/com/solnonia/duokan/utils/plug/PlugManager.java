@@ -75,7 +75,6 @@ public class PlugManager {
     private static void toPlugVideo(Context context, String url, String id, int type, String name, String cover, String coverRefre) {
         Intent intent = new Intent();
         intent.putExtra(INTENT_URL, url);
-        intent.putExtra(INTENT_URL, url);
         intent.putExtra(INTENT_NAME, name);
         intent.putExtra(INTENT_COVER, cover);
         intent.putExtra(INTENT_COVERREFRE, coverRefre);

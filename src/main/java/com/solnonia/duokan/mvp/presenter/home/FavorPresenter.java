@@ -49,8 +49,7 @@ public class FavorPresenter extends BaseImpPresenter<FavorContractor.IView> impl
             List<SourceInfo> sourceInfos = SourceRepertory.queryAllVideos();
             subscriber.onNext(sourceInfos);
         }).compose(RxJavaUtils.androidTranformer())
-                .subscribe(new SubscriberImp<List<SourceInfo>>(FavorPresenter
-                        .this) {
+                .subscribe(new SubscriberImp<List<SourceInfo>>(this) {
 
                     @Override
                     public void onNext(List<SourceInfo> sourceInfos) {

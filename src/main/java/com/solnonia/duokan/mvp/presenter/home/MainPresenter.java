@@ -41,10 +41,8 @@ public class MainPresenter extends BaseImpPresenter<MainContractor.IView> implem
     }
 
     private void queryPlugFromService() {
-        RxJavaResponseDeal rxJavaResponseDeal = RxJavaResponseDeal.create(this)
-                .withLoading(false);
         mApiService.queryVersion(ApiRepertory.getVersionUrl(AppUtils.getVersionName(mContext)))
-                .compose(rxJavaResponseDeal.commonDeal(new RxJavaResponseDeal.ResponseWithErrorListener<VersionBean>() {
+                .compose(RxJavaResponseDeal.create(this).withLoading(false).commonDeal(new RxJavaResponseDeal.ResponseWithErrorListener<VersionBean>() {
 
                     @Override
                     public void failure(Throwable e) {

@@ -64,8 +64,7 @@ public class LoadingPresenter extends BaseImpPresenter<LoadingContractor.IView> 
                 mView.setLoadingAd(adBean);
 
         }
-        String loadingAdUrl = ApiRepertory.getLoadingAdUrl();
-        mApiService.queryLoadingAd(loadingAdUrl).compose(RxJavaResponseDeal.create(this).commonDeal(resultBean -> {
+        mApiService.queryLoadingAd(ApiRepertory.getLoadingAdUrl()).compose(RxJavaResponseDeal.create(this).commonDeal(resultBean -> {
             // Saved before the pick, so the cache is updated even when the new list is empty.
             AppRepertory.saveLoadingAd(resultBean);
             LoadingAdBean.AdBean adBean = getRandom(resultBean);

@@ -115,13 +115,10 @@ public class WelfareActivity extends ActivityEx implements WelfareContractor.IVi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result;
         if (item.getItemId()==0){
             WelfareSearchActivity.toActivity(mContext);
-            result=true;
-        }else{
-            result=super.onOptionsItemSelected(item);
+            return true;
         }
-        return result;
+        return super.onOptionsItemSelected(item);
     }
 }
