@@ -21,7 +21,7 @@ import com.umeng.commonsdk.UMConfigure;
 public class BaApp extends RePluginApplication {
 
 
-    private AppComponent mAppComponen;
+    private AppComponent mAppComponent;
     private DownService mDownService;
 
     public static boolean mPlugInit = false;
@@ -29,7 +29,7 @@ public class BaApp extends RePluginApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        mAppComponen = DaggerAppComponent.builder()
+        mAppComponent = DaggerAppComponent.builder()
                 .apiModule(new ApiModule())
                 .appModule(new AppModule(this))
                 .build();
@@ -65,7 +65,7 @@ public class BaApp extends RePluginApplication {
     }
 
     public AppComponent getAppComponent(){
-        return mAppComponen;
+        return mAppComponent;
     }
 
     public DownService getDownService(){

@@ -23,10 +23,10 @@ public class VersionContractor {
          *
          * @param title               标题
          * @param content             内容
-         * @param forceUpdatePath     是否强制更新
+         * @param forceUpdate         是否强制更新
          * @param updateDialogClickListener 点击事件
          */
-        void showAppUpdateDialog(String title, String content, boolean forceUpdatePath,
+        void showAppUpdateDialog(String title, String content, boolean forceUpdate,
                                  UpdateDialog.UpdateDialogClickListener updateDialogClickListener);
 
         void installApk(String path);

@@ -28,9 +28,9 @@ public class WelfareTaskContractor {
         /**
          * 设置任务信息
          *
-         * @param taskBeanList
+         * @param taskBean
          */
-        void setTaskInfo(TaskBean taskBeanList);
+        void setTaskInfo(TaskBean taskBean);
     }
 
     public interface IPresenter extends BasePresenter {

@@ -50,10 +50,10 @@ public class ADWebActivity extends ActivityEx {
     private DownloadManager mDownloadManager;
     private String mSavePath;
 
-    public static void toActivity(Context mContext, String url) {
-        Intent intent = new Intent(mContext, ADWebActivity.class);
+    public static void toActivity(Context context, String url) {
+        Intent intent = new Intent(context, ADWebActivity.class);
         intent.putExtra(INTENT_URL, url);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ADWebActivity extends ActivityEx {
         mX5WebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView mX5WebView, String url) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.contains(".apk")) {
                     downApk(url);//下载apk
                 } else {
@@ -88,8 +88,8 @@ public class ADWebActivity extends ActivityEx {
             }
 
             @Override
-            public void onPageFinished(WebView mX5WebView, String url) {
-                super.onPageFinished(mX5WebView, url);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 mSwipeRefresh.setRefreshing(false);
             }
         });

@@ -78,9 +78,9 @@ public class WebActivity extends ActivityEx implements X5WebView.WebClickListene
      * Keys here must match the ones read in initView(). A typeid of -1 hides the favor and home
      * buttons and suppresses the guide overlay.
      */
-    public static void toActivity(Context content, String url, String id, int typeid, String name, String cover,
+    public static void toActivity(Context context, String url, String id, int typeid, String name, String cover,
                                   String coverRe) {
-        Intent intent = new Intent(content, WebActivity.class);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(INTENT_URL, url);
         intent.putExtra(INTENT_NAME, name);
         intent.putExtra(INTENT_COVER, cover);
@@ -88,7 +88,7 @@ public class WebActivity extends ActivityEx implements X5WebView.WebClickListene
 
         intent.putExtra(INTENT_ID, id);
         intent.putExtra(INTENT_TYPE, typeid);
-        content.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
@@ -143,14 +143,14 @@ public class WebActivity extends ActivityEx implements X5WebView.WebClickListene
     private void initWebView() {
         mX5WebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView mX5WebView, String loadUrl) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String loadUrl) {
                 // Defers to the default, so the web view keeps handling its own navigation.
-                return super.shouldOverrideUrlLoading(mX5WebView, loadUrl);
+                return super.shouldOverrideUrlLoading(webView, loadUrl);
             }
 
             @Override
-            public void onPageFinished(WebView mX5WebView, String s) {
-                super.onPageFinished(mX5WebView, s);
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
                 // Ends the refresh spinner that onPageStarted turned on, whether the load came
                 // from a pull or a link.
                 mSwipeRefresh.setRefreshing(false);

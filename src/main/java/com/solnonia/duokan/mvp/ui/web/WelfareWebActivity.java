@@ -82,9 +82,9 @@ public class WelfareWebActivity extends ActivityEx implements X5WebView.WebClick
      * Same extras and keys as WebActivity.toActivity. Here typeid does not affect button or guide
      * visibility.
      */
-    public static void toActivity(Context content, String url, String id, int typeid, String name, String cover,
+    public static void toActivity(Context context, String url, String id, int typeid, String name, String cover,
                                   String coverRe) {
-        Intent intent = new Intent(content, WelfareWebActivity.class);
+        Intent intent = new Intent(context, WelfareWebActivity.class);
         intent.putExtra(INTENT_URL, url);
         intent.putExtra(INTENT_NAME, name);
         intent.putExtra(INTENT_COVER, cover);
@@ -92,7 +92,7 @@ public class WelfareWebActivity extends ActivityEx implements X5WebView.WebClick
 
         intent.putExtra(INTENT_ID, id);
         intent.putExtra(INTENT_TYPE, typeid);
-        content.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
@@ -138,15 +138,15 @@ public class WelfareWebActivity extends ActivityEx implements X5WebView.WebClick
     private void initWebView() {
         mX5WebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView mX5WebView, String loadUrl) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String loadUrl) {
                 // Always returns false, so every link opens inside this web view and is never
                 // handed to another app.
                 return false;
             }
 
             @Override
-            public void onPageFinished(WebView mX5WebView, String s) {
-                super.onPageFinished(mX5WebView, s);
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
                 mSwipeRefresh.setRefreshing(false);
                 mProgress.setVisibility(View.GONE);
 
