@@ -20,7 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the detail page's folding description and header background. */
+/** The detail page's folding description and header background. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring, so a long text wraps
 public class DetailControlsTest {

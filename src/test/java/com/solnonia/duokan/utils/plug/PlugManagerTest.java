@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: PlugManager.toPlug opens an item in the plug-in, on the web page, or after the loading screen. */
+/** PlugManager.toPlug opens an item in the plug-in, on the web page, or after the loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlugManagerTest {
 

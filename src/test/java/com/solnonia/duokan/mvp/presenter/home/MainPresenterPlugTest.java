@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the plug-in check at the main screen's start (MainPresenter, DownService, PlugManager). */
+/** The plug-in check at the main screen's start (MainPresenter, DownService, PlugManager). */
 @RunWith(RobolectricTestRunner.class)
 public class MainPresenterPlugTest {
 

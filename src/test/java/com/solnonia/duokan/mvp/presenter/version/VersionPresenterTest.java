@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the app update check, bound to the main screen. */
+/** The app update check, bound to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionPresenterTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: ads that open their page or download and install an app. */
+/** Ads that open their page or download and install an app. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDownloadTest {
 

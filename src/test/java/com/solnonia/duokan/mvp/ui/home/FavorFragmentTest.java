@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the favourites tab of the main screen. */
+/** The favourites tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavorFragmentTest {
 

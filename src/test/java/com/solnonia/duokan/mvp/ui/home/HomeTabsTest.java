@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the video, novel and comic tabs: sections by tag, banner, pull to refresh, retry, search. */
+/** The video, novel and comic tabs: sections by tag, banner, pull to refresh, retry, search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 

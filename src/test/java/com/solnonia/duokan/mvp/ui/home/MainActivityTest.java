@@ -33,7 +33,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the main screen's four-tab menu, the share dialog on the second start and back twice to leave. */
+/** The main screen's four-tab menu, the share dialog on the second start and back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

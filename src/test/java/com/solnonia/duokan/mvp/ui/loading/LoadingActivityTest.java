@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start screen asks for storage, shows the start-up ad and counts down to the main screen. */
+/** The start screen asks for storage, shows the start-up ad and counts down to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the search screen; a result's tap opens the item (job 6). */
+/** The search screen; a result's tap opens the item. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the web page of an item. */
+/** The web page of an item. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

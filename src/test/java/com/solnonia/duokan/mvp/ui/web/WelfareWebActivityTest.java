@@ -33,7 +33,7 @@ import java.util.Date;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the welfare web page, its favourite and the task reminder. */
+/** The welfare web page, its favourite and the task reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareWebActivityTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the daily tasks, their downloads and their state. */
+/** The daily tasks, their downloads and their state. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTaskActivityTest {
 

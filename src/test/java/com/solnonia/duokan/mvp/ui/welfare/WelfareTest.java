@@ -28,7 +28,7 @@ import java.io.IOException;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the welfare list behind the age notice, and the welfare search. */
+/** The welfare list behind the age notice, and the welfare search. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 
